@@ -3,8 +3,8 @@
  * preferences. Eight image tiles each call figured with a value read from preferences at click
  * time. figured opens a "coin"-prefixed link in the app whose package equals "egypt", and
  * otherwise opens a "prefer"-prefixed link. After the views are wired, it parses the "deveshwar"
- * JSON and calls smarajit.devansh and mounted if smarajit's counts and the preference flags allow.
- * The options menu shares a link, and every activity result goes to smarajit.regard.
+ * JSON and calls smarajit.setAdNetwork and loadInterstitial if smarajit's counts and the preference flags allow.
+ * The options menu shares a link, and every activity result goes to smarajit.onActivityResult.
  */
 package com.obmetra.flag.wallpaper.worldflagdulalwallpaper;
 
@@ -215,20 +215,20 @@ public class ratio extends Activity {
             Abc.accrued41 = "";
         }
 
-        // elaborate runs before any of the salarjung, suvs or pierre queries below.
-        smarajit.elaborate(ratio.this);
+        // initPrefs runs before any of the getComingCount, getBookshopCount or shouldShowAd queries below.
+        smarajit.initPrefs(ratio.this);
         switches abcdef = new switches(Abc.accrued41);
 
         // All five conditions must hold and are checked left to right with short-circuiting: both
         // bikram counts below the switches limits, "aqua" still below 1, "vertices" true, and
-        // pierre accepting. For example, with remaining 3 and a salarjung count of 3, nothing
-        // runs. pierre is called only when the earlier checks pass.
-        if (smarajit.salarjung(ratio.this, bikram) < abcdef.remaining && smarajit.suvs(ratio.this, bikram) < abcdef.emerges &&
-                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.pierre(ratio.this, bikram, abcdef.tally, abcdef.parade, abcdef.mueller)){
-            // devansh gets the lateral value before mounted is called with the drunk and punish
+        // shouldShowAd accepting. For example, with limit 3 and a getComingCount of 3, nothing
+        // runs. shouldShowAd is called only when the earlier checks pass.
+        if (smarajit.getComingCount(ratio.this, bikram) < abcdef.limit && smarajit.getBookshopCount(ratio.this, bikram) < abcdef.threshold &&
+                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(ratio.this, bikram, abcdef.startDelay, abcdef.divisor, abcdef.expiry)){
+            // setAdNetwork gets the network value before loadInterstitial is called with the placement and interval
             // values and the bikram key.
-            smarajit.devansh(abcdef.lateral);
-            smarajit.mounted(abcdef.drunk, ratio.this, abcdef.punish, bikram);
+            smarajit.setAdNetwork(abcdef.network);
+            smarajit.loadInterstitial(abcdef.placement, ratio.this, abcdef.interval, bikram);
         }
 
     }
@@ -307,7 +307,7 @@ public class ratio extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-          // Every result, whatever its request code, goes straight to smarajit.regard.
-          smarajit.regard(requestCode, resultCode, data);
+          // Every result, whatever its request code, goes straight to smarajit.onActivityResult.
+          smarajit.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -153,15 +153,15 @@ public class roller extends Activity {
             Abc.accrued31 = "";
         }
 
-        smarajit.elaborate(roller.this);
+        smarajit.initPrefs(roller.this);
         switches abcdefg = new switches(Abc.accrued31);
 
         boolean first = false;
 
         // The same five-part test as on the ratio screen, keyed by seniors and accrued31. Its
         // result is kept in first so the smarajit calls can run after the texts are set.
-        if (smarajit.salarjung(roller.this, seniors) < abcdefg.remaining && smarajit.suvs(roller.this, seniors) < abcdefg.emerges &&
-                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.pierre(roller.this, seniors, abcdefg.tally, abcdefg.parade, abcdefg.mueller)){
+        if (smarajit.getComingCount(roller.this, seniors) < abcdefg.limit && smarajit.getBookshopCount(roller.this, seniors) < abcdefg.threshold &&
+                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(roller.this, seniors, abcdefg.startDelay, abcdefg.divisor, abcdefg.expiry)){
             first = true;
 
         }
@@ -169,7 +169,7 @@ public class roller extends Activity {
         // The "textual" message shows when chrome has a nonzero count, the seniors test passed,
         // aqua is already at least 1, or utils has reached 5. Otherwise the "smallest" message
         // shows together with the rating bar.
-        if (smarajit.salarjung(roller.this, chrome) != 0L || first || aqua >= 1L || utils >= 5L){
+        if (smarajit.getComingCount(roller.this, chrome) != 0L || first || aqua >= 1L || utils >= 5L){
             TextView checkIt = (TextView)findViewById(R.id.folding);
             checkIt.setText(preferences.getString("textual", emptyString));
         }else {
@@ -188,7 +188,7 @@ public class roller extends Activity {
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E). For example,
             // with ordination 10, worker 6 and sushrut+leave 2, the second half alone is true,
             // since 16 > 15 and 2 > 1.
-            if (((!preferences.getBoolean("vertices", false) || smarajit.salarjung(roller.this, chrome) == 0L) && (sushrut + leave) > Abc.admin && Abc.female.equals(dragonball)) || (ordination + rage) > 15L && (sushrut + leave) > 1L){
+            if (((!preferences.getBoolean("vertices", false) || smarajit.getComingCount(roller.this, chrome) == 0L) && (sushrut + leave) > Abc.admin && Abc.female.equals(dragonball)) || (ordination + rage) > 15L && (sushrut + leave) > 1L){
                 // Hides the second button and re-centers the first in its place, clearing its
                 // ALIGN_PARENT_RIGHT rule.
                 kalicharan.setVisibility(View.GONE);
@@ -217,8 +217,8 @@ public class roller extends Activity {
 
         // Held until here so these calls come after all texts are set.
         if (first) {
-            smarajit.devansh(abcdefg.lateral);
-            smarajit.mounted(abcdefg.drunk, roller.this, abcdefg.punish, seniors);
+            smarajit.setAdNetwork(abcdefg.network);
+            smarajit.loadInterstitial(abcdefg.placement, roller.this, abcdefg.interval, seniors);
         }
         // Abc may still be the first parse, made before the else branch, so accrued32 is checked
         // for null again.
@@ -226,10 +226,10 @@ public class roller extends Activity {
             Abc.accrued32 = "";
         }
         switches abcdefghi = new switches(Abc.accrued32);
-        // Unlike the seniors test, this one does not call pierre.
-        if (smarajit.salarjung(roller.this, kent) < abcdefghi.remaining && smarajit.suvs(roller.this, kent) < abcdefghi.emerges && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
-            smarajit.devansh(abcdefghi.lateral);
-            smarajit.neonatal(abcdefghi.drunk, roller.this, kent);
+        // Unlike the seniors test, this one does not call shouldShowAd.
+        if (smarajit.getComingCount(roller.this, kent) < abcdefghi.limit && smarajit.getBookshopCount(roller.this, kent) < abcdefghi.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
+            smarajit.setAdNetwork(abcdefghi.network);
+            smarajit.preloadInterstitial(abcdefghi.placement, roller.this, kent);
         }
 
 
@@ -237,8 +237,8 @@ public class roller extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result, whatever its request code, goes to smarajit.regard.
-        smarajit.regard(requestCode,resultCode,data);
+        // Every result, whatever its request code, goes to smarajit.onActivityResult.
+        smarajit.onActivityResult(requestCode,resultCode,data);
     }
 
 
@@ -264,12 +264,12 @@ public class roller extends Activity {
 
             if (resumeCount > 1) {
                 // The stored "outlying" value decides the return: lalitkishore or freshman always
-                // pass, and received passes only when smarajit.stella equals seniors. Any other
+                // pass, and received passes only when smarajit.adUnitKey equals seniors. Any other
                 // value, such as the priest value written before the legs link, leads to finish.
                 if (getSharedPreferences("spicy", MODE_PRIVATE).getString("outlying", "").equals(lalitkishore)) {
                     test = true;
                 }else if (getSharedPreferences("spicy", MODE_PRIVATE).getString("outlying", "").equals(received)) {
-                    if (smarajit.stella.equals(seniors)) {
+                    if (smarajit.adUnitKey.equals(seniors)) {
                         test = true;
                     }
                 }else if (getSharedPreferences("spicy", MODE_PRIVATE).getString("outlying", "").equals(freshman)) {
@@ -285,18 +285,18 @@ public class roller extends Activity {
                 }
 
                 switches abcdefgh = new switches(Abc.accrued32);
-                if (smarajit.salarjung(roller.this, kent) < abcdefgh.remaining && smarajit.suvs(roller.this, kent) < abcdefgh.emerges && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
-                    // When symbol is true, packers runs and the calls follow only if xiii differs
+                if (smarajit.getComingCount(roller.this, kent) < abcdefgh.limit && smarajit.getBookshopCount(roller.this, kent) < abcdefgh.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
+                    // When isAdReady is true, destroyAds runs and the calls follow only if adTagCached differs
                     // from kent. When it is false, the calls run directly.
-                    if (smarajit.symbol(roller.this)) {
-                        if (!smarajit.xiii.equals(kent)) {
-                            smarajit.packers(roller.this);
-                            smarajit.devansh(abcdefgh.lateral);
-                            smarajit.neonatal(abcdefgh.drunk, roller.this, kent);
+                    if (smarajit.isAdReady(roller.this)) {
+                        if (!smarajit.adTagCached.equals(kent)) {
+                            smarajit.destroyAds(roller.this);
+                            smarajit.setAdNetwork(abcdefgh.network);
+                            smarajit.preloadInterstitial(abcdefgh.placement, roller.this, kent);
                         }
                     } else {
-                        smarajit.devansh(abcdefgh.lateral);
-                        smarajit.neonatal(abcdefgh.drunk, roller.this, kent);
+                        smarajit.setAdNetwork(abcdefgh.network);
+                        smarajit.preloadInterstitial(abcdefgh.placement, roller.this, kent);
                     }
                 }
             }
@@ -364,7 +364,7 @@ public class roller extends Activity {
     // Three-way choice. With no chrome count, aqua 0 and utils under 5, this app's own link opens
     // through figured and aqua goes up. Otherwise, depending on headers, the legs link opens. If
     // neither applies, ratio opens.
-    if (smarajit.salarjung(sides, chrome) == 0L && sides.aqua < 1L && sides.utils < 5L) {
+    if (smarajit.getComingCount(sides, chrome) == 0L && sides.aqua < 1L && sides.utils < 5L) {
 
         try {
 
@@ -444,11 +444,11 @@ public class roller extends Activity {
             }
 
             switches abcdefgh = new switches(Abc.accrued32);
-            if (smarajit.salarjung(respectful, kent) < abcdefgh.remaining && smarajit.suvs(respectful, kent) < abcdefgh.emerges && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.pierre(respectful, kent, abcdefgh.tally, abcdefgh.parade, abcdefgh.mueller)) {
-                // gets runs only when the test passes and symbol is true, and this path leaves the
+            if (smarajit.getComingCount(respectful, kent) < abcdefgh.limit && smarajit.getBookshopCount(respectful, kent) < abcdefgh.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(respectful, kent, abcdefgh.startDelay, abcdefgh.divisor, abcdefgh.expiry)) {
+                // onAdTriggered runs only when the test passes and isAdReady is true, and this path leaves the
                 // screen open. Every other outcome closes the screen.
-                if (smarajit.symbol(respectful)) {
-                    smarajit.gets(respectful, abcdefgh.punish, kent);
+                if (smarajit.isAdReady(respectful)) {
+                    smarajit.onAdTriggered(respectful, abcdefgh.interval, kent);
                 }else {
                     respectful.finish();
                 }
