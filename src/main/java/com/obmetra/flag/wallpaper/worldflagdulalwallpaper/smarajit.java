@@ -259,14 +259,14 @@ public class smarajit {
                             public void onUnityAdsStart(String s) {
                             }
 
-                            // Only COMPLETED and ERROR count. SKIPPED and other states leave the
-                            // counters unchanged. The tag used is adTag from the last
-                            // loadInterstitial, not adTagCached.
+                            // Only COMPLETED and ERROR count, under the preload tag
+                            // adTagCached. SKIPPED and other states leave the counters
+                            // unchanged.
                             public void onUnityAdsFinish(String zoneId, UnityAds.FinishState state) {
                                 if (state == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateKey = (new Date(System.currentTimeMillis())).toString();
-                                    String key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + adTag;
+                                    String key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + adTagCached;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
                                     key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + prefs.getString("chrome", emptyString);
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
@@ -275,7 +275,7 @@ public class smarajit {
                                 } else if (state != UnityAds.FinishState.SKIPPED && state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateKey = (new Date(System.currentTimeMillis())).toString();
-                                    String key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + adTag;
+                                    String key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + adTagCached;
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
                                     key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + prefs.getString("chrome", emptyString);
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
