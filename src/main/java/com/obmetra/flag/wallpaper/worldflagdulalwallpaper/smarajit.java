@@ -316,9 +316,8 @@ public class smarajit {
     }
 
     /**
-     * Loads an ad and shows it as soon as it is ready. AdMob goes through
-     * showInterstitialAndLaunch, Facebook shows directly, and Unity shows on the ready event for
-     * this placement.
+     * Loads an ad and shows it as soon as it is ready, through showInterstitialAndLaunch: AdMob and
+     * Facebook on their load callbacks, Unity on the ready event for this placement.
      */
     public static void loadInterstitial(String adUnitId, Activity activity, Long interval, String tag) {
         prefs = activity.getSharedPreferences("spicy", Context.MODE_PRIVATE);
@@ -385,7 +384,7 @@ public class smarajit {
 
                     public void onAdLoaded(Ad ad) {
                         if (facebookInterstitial != null) {
-                            facebookInterstitial.show();
+                            showInterstitialAndLaunch(hostActivity, interval, tag);
                         }
                     }
 
@@ -418,7 +417,7 @@ public class smarajit {
                                 // The ready callback fires per placement. Only the placement
                                 // requested here is shown.
                                 if (zoneId.equals(unityPlacement)) {
-                                    UnityAds.show(hostActivity, unityPlacement);
+                                    showInterstitialAndLaunch(hostActivity, interval, tag);
                                 }
                             }
 
@@ -511,8 +510,8 @@ public class smarajit {
     }
 
     /**
-     * Counterpart of onAdTriggered for ads from loadInterstitial. It is called from the AdMob load
-     * callback, so it has no same-activity check.
+     * Counterpart of onAdTriggered for ads from loadInterstitial. It is called from the load
+     * callbacks, so it has no same-activity check.
      */
     public static void showInterstitialAndLaunch(Activity activity, long adInterval, String tag) {
         prefs = activity.getSharedPreferences("spicy", Context.MODE_PRIVATE);
