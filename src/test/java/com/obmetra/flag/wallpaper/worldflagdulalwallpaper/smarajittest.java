@@ -31,7 +31,7 @@ public class smarajittest {
     @Test
     public void countsAreTodaysOnly() {
         smarajit.initPrefs(activity);
-        String day = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
+        String day = testing.day();
         prefs().edit().putLong("coming" + day + "tag", 2).putLong("bookshop" + day + "tag", 1)
                 .putLong("coming20000101tag", 7).putLong("bookshop20000101other", 7).commit();
         assertEquals(2, smarajit.getComingCount(activity, "tag"));

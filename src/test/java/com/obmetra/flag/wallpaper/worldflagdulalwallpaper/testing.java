@@ -27,10 +27,14 @@ class testing {
         prefs().edit().putString("deveshwar", new Gson().toJson(config)).commit();
     }
 
-    /** A per-day counter as smarajit keys it: prefix, today as yyyymmdd, tag. */
+    /** Today as yyyymmdd, the middle of smarajit's per-day counter keys. */
+    static String day() {
+        return new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
+    }
+
+    /** A per-day counter as smarajit keys it: prefix, today, tag. */
     static long today(String prefix, String tag) {
-        String day = new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "");
-        return prefs().getLong(prefix + day + tag, 0);
+        return prefs().getLong(prefix + day() + tag, 0);
     }
 
     static void idle() {
