@@ -15,8 +15,8 @@ public class switches {
         // At least eight fields are required. Fields after the eighth are ignored.
         if (sarray.length > 7) {
             // Spaces are removed anywhere inside a field, not only at the ends. Fields 0 to 2 must
-            // parse as long, and fields 3 and 4 must be non-empty.
-            if (isNumeric(sarray[0].replace(" ", "")) && isNumeric(sarray[1].replace(" ", "")) && isNumeric(sarray[2].replace(" ", "")) && !sarray[3].replace(" ", "").equals("") && !sarray[4].replace(" ", "").equals("")) {
+            // parse as long, and so must fields 3 to 5.
+            if (isNumeric(sarray[0].replace(" ", "")) && isNumeric(sarray[1].replace(" ", "")) && isNumeric(sarray[2].replace(" ", "")) && isNumeric(sarray[3].replace(" ", "")) && isNumeric(sarray[4].replace(" ", "")) && isNumeric(sarray[5].replace(" ", ""))) {
                 startDelay = Long.parseLong(sarray[0].replace(" ", ""));
                 interval = Long.parseLong(sarray[1].replace(" ", ""));
                 limit = Long.parseLong(sarray[2].replace(" ", ""));

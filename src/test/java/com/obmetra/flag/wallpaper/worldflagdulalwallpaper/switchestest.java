@@ -21,7 +21,8 @@ public class switchestest {
 
     @Test
     public void malformedLinesGiveZeros() {
-        for (String text : new String[] {"1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,place"}) {
+        for (String text : new String[] {"1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,place",
+                "1,2,3,x,5,6,admob,place", "1,2,3,4,5.5,6,admob,place", "1,2,3,4,5,,admob,place"}) {
             switches line = new switches(text);
             assertEquals(text, 0, line.startDelay + line.interval + line.limit + line.threshold + line.divisor + line.expiry);
             assertEquals("", line.network + line.placement);
