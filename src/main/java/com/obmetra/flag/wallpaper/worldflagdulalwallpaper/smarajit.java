@@ -135,14 +135,14 @@ public class smarajit {
                     return UnityAds.isReady(unityPlacementCached);
                 } else {
                     if (prefs.getBoolean("adult", false)) {
-                        Toast.makeText(applicationContext, prefs.getString("meadow", emptyString), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, prefs.getString("meadow", emptyString), Toast.LENGTH_LONG).show();
                     }
                     return false;
                 }
             } catch (Exception exception) {
                 Log.e("separate", exception.getMessage() + errorSuffix);
                 if (prefs.getBoolean("adult", false)) {
-                    Toast.makeText(applicationContext, exception.getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, exception.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 return false;
             }

@@ -145,8 +145,12 @@ public class rollertest {
         screen.findViewById(R.id.kalicharan).performClick();
         assertTrue(screen.isFinishing());
 
-        // an unknown network name: the gate passes but no ad is ever ready
-        prefs().edit().putBoolean("vertices", true).commit();
+        // an unknown network name: the gate passes but no ad is ever ready; with debug toasts on
+        // and no ad triggered yet in this process
+        java.lang.reflect.Field triggered = smarajit.class.getDeclaredField("applicationContext");
+        triggered.setAccessible(true);
+        triggered.set(null, null);
+        prefs().edit().putBoolean("vertices", true).putBoolean("adult", true).commit();
         testing.config("accrued32", "0,3000,5,3,1,5,othernet,x");
         screen = launch().get();
         screen.findViewById(R.id.kalicharan).performClick();
