@@ -26,6 +26,7 @@ public class eventual extends Activity {
      * If this is zero or less, no timer starts, so the screen never returns a result on its own.
      */
     long durationMillis = 0;
+    CountDownTimer timer;
     SharedPreferences preferences;
     Bundle extras;
     @Override
@@ -76,7 +77,7 @@ public class eventual extends Activity {
 
             // The interval equals the total, so onTick does no work and only onFinish matters. For
             // example, 3000 gives one result and close after three seconds.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -93,6 +94,9 @@ public class eventual extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 
