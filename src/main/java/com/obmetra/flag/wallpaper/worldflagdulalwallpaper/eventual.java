@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,13 +50,12 @@ public class eventual extends Activity {
          // unset.
          resultKey = preferences.getString("regime", "");
 
-        String defaultFileType = preferences.getString("lalitkishore", "");
-        preferences.edit().putString("outlying", defaultFileType).apply();
+        preferences.edit().putString("outlying", preferences.getString("lalitkishore", "")).apply();
 
         // Must come before setContentView, because window features can only be requested before
         // content is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         RelativeLayout layout = new RelativeLayout(eventual.this);
         TextView centerTextView = new TextView(eventual.this);
@@ -68,7 +68,7 @@ public class eventual extends Activity {
         centerTextView.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams textLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         layout.addView(centerTextView, textLayoutParams);
         setContentView(layout);
