@@ -44,8 +44,7 @@ public class smarajit {
     private static int interstitialRequestCode, loadCount;
     private static String errorSuffix;
     private static String emptyString, dateSeparator;
-    private static String pending;
-    private static String secondaryKey;
+    private static String defaultRequestCode;
 
     /**
      * Runs its body once per process. Once the body has run, facebookNetwork is non-null, because
@@ -58,13 +57,13 @@ public class smarajit {
             loadCount = 0;
             emptyString = "";
             errorSuffix = prefs.getString("lagoon", emptyString);
-            secondaryKey = prefs.getString("doughty", emptyString);
+            defaultRequestCode = prefs.getString("doughty", emptyString);
             facebookNetwork = prefs.getString("plugs", emptyString);
             adMobNetwork = prefs.getString("keys", emptyString);
             unityNetwork = prefs.getString("equipped", emptyString);
             // "molded" falls back to the "doughty" value. A stored value that is not an integer
             // makes parseInt throw here, before dateSeparator is set.
-            interstitialRequestCode = Integer.parseInt(prefs.getString("molded", secondaryKey));
+            interstitialRequestCode = Integer.parseInt(prefs.getString("molded", defaultRequestCode));
             // Must be set before any counter key is built. Every key builder calls
             // replace(dateSeparator, ...), and that throws on a null separator.
             dateSeparator = "-";
@@ -79,7 +78,7 @@ public class smarajit {
     public static long getComingCount(Activity activity, String key) {
         key = "coming" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + key;
         prefs = activity.getSharedPreferences("spicy", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -89,7 +88,7 @@ public class smarajit {
     public static long getBookshopCount(Activity activity, String key) {
         key = "bookshop" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + key;
         prefs = activity.getSharedPreferences("spicy", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     public static void setAdNetwork(String name) {
@@ -160,7 +159,6 @@ public class smarajit {
         try {
             hostActivity = activity;
             appContext = activity;
-            pending = pending;
             adTagCached = tag;
             lastAdTag = tag;
             // Any count above 0 lets isAdReady look at the ads, even if this load fails.
@@ -272,7 +270,7 @@ public class smarajit {
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("spicy", Context.MODE_PRIVATE);
-                                } else if (state != UnityAds.FinishState.SKIPPED && state == UnityAds.FinishState.ERROR) {
+                                } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateKey = (new Date(System.currentTimeMillis())).toString();
                                     String key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + adTagCached;
@@ -326,7 +324,6 @@ public class smarajit {
             appContext = activity;
             adTag = tag;
             lastAdTag = tag;
-            pending = pending;
             loadCount++;
             if (adNetwork.equals(adMobNetwork)) {
                 adMobInterstitial = new InterstitialAd(activity);
@@ -441,7 +438,7 @@ public class smarajit {
                                     editor.putLong(key, 1 + prefs.getLong(key, 0));
                                     editor.apply();
                                     prefs = hostActivity.getSharedPreferences("spicy", Context.MODE_PRIVATE);
-                                } else if (state != UnityAds.FinishState.SKIPPED && state == UnityAds.FinishState.ERROR) {
+                                } else if (state == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateKey = (new Date(System.currentTimeMillis())).toString();
                                     String key = "bookshop" + dateKey.replace(dateSeparator, emptyString) + adTag;
