@@ -207,28 +207,28 @@ public class ratio extends Activity {
 
         // Gson builds the config from the stored JSON; accrued41 is the only field this screen
         // passes on, to switches.
-        conscience Abc = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
+        conscience config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
 
         // A field missing from the JSON stays null, so it is replaced with empty text before
         // switches receives it.
-        if (Abc.accrued41 == null) {
-            Abc.accrued41 = "";
+        if (config.accrued41 == null) {
+            config.accrued41 = "";
         }
 
         // initPrefs runs before any of the getComingCount, getBookshopCount or shouldShowAd queries below.
         smarajit.initPrefs(ratio.this);
-        switches abcdef = new switches(Abc.accrued41);
+        switches bikramSwitches = new switches(config.accrued41);
 
         // All five conditions must hold and are checked left to right with short-circuiting: both
         // bikram counts below the switches limits, "aqua" still below 1, "vertices" true, and
         // shouldShowAd accepting. For example, with limit 3 and a getComingCount of 3, nothing
         // runs. shouldShowAd is called only when the earlier checks pass.
-        if (smarajit.getComingCount(ratio.this, bikram) < abcdef.limit && smarajit.getBookshopCount(ratio.this, bikram) < abcdef.threshold &&
-                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(ratio.this, bikram, abcdef.startDelay, abcdef.divisor, abcdef.expiry)){
+        if (smarajit.getComingCount(ratio.this, bikram) < bikramSwitches.limit && smarajit.getBookshopCount(ratio.this, bikram) < bikramSwitches.threshold &&
+                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(ratio.this, bikram, bikramSwitches.startDelay, bikramSwitches.divisor, bikramSwitches.expiry)){
             // setAdNetwork gets the network value before loadInterstitial is called with the placement and interval
             // values and the bikram key.
-            smarajit.setAdNetwork(abcdef.network);
-            smarajit.loadInterstitial(abcdef.placement, ratio.this, abcdef.interval, bikram);
+            smarajit.setAdNetwork(bikramSwitches.network);
+            smarajit.loadInterstitial(bikramSwitches.placement, ratio.this, bikramSwitches.interval, bikram);
         }
 
     }

@@ -119,7 +119,7 @@ public class roller extends Activity {
 
         // Parsed before the layout is set; only accrued31 from this copy feeds the first smarajit
         // check.
-        conscience Abc = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
+        conscience config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
         sushrut = preferences.getLong("sushrut", 0);
         leave = preferences.getLong("leave", 0);
         ordination = preferences.getLong("ordination", 0);
@@ -149,19 +149,19 @@ public class roller extends Activity {
         aListener.setVisibility(View.GONE);
         spammers.setOnClickListener(new finishOnClick(this));
 
-        if (Abc.accrued31 == null) {
-            Abc.accrued31 = "";
+        if (config.accrued31 == null) {
+            config.accrued31 = "";
         }
 
         smarajit.initPrefs(roller.this);
-        switches abcdefg = new switches(Abc.accrued31);
+        switches seniorsSwitches = new switches(config.accrued31);
 
         boolean first = false;
 
         // The same five-part test as on the ratio screen, keyed by seniors and accrued31. Its
         // result is kept in first so the smarajit calls can run after the texts are set.
-        if (smarajit.getComingCount(roller.this, seniors) < abcdefg.limit && smarajit.getBookshopCount(roller.this, seniors) < abcdefg.threshold &&
-                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(roller.this, seniors, abcdefg.startDelay, abcdefg.divisor, abcdefg.expiry)){
+        if (smarajit.getComingCount(roller.this, seniors) < seniorsSwitches.limit && smarajit.getBookshopCount(roller.this, seniors) < seniorsSwitches.threshold &&
+                preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(roller.this, seniors, seniorsSwitches.startDelay, seniorsSwitches.divisor, seniorsSwitches.expiry)){
             first = true;
 
         }
@@ -178,17 +178,16 @@ public class roller extends Activity {
             aListener.setVisibility(View.VISIBLE);
 
             // Parsed again so this copy's accrued32 can be checked for null; the later kent check
-            // reuses Abc.
-            Abc = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
-            if (Abc.accrued32 == null) {
-                Abc.accrued32 = "";
+            // reuses config.
+            config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
+            if (config.accrued32 == null) {
+                config.accrued32 = "";
             }
 
-            switches abcdefgh = new switches(Abc.accrued32);
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E). For example,
             // with ordination 10, worker 6 and sushrut+leave 2, the second half alone is true,
             // since 16 > 15 and 2 > 1.
-            if (((!preferences.getBoolean("vertices", false) || smarajit.getComingCount(roller.this, chrome) == 0L) && (sushrut + leave) > Abc.admin && Abc.female.equals(dragonball)) || (ordination + rage) > 15L && (sushrut + leave) > 1L){
+            if (((!preferences.getBoolean("vertices", false) || smarajit.getComingCount(roller.this, chrome) == 0L) && (sushrut + leave) > config.admin && config.female.equals(dragonball)) || (ordination + rage) > 15L && (sushrut + leave) > 1L){
                 // Hides the second button and re-centers the first in its place, clearing its
                 // ALIGN_PARENT_RIGHT rule.
                 kalicharan.setVisibility(View.GONE);
@@ -217,19 +216,19 @@ public class roller extends Activity {
 
         // Held until here so these calls come after all texts are set.
         if (first) {
-            smarajit.setAdNetwork(abcdefg.network);
-            smarajit.loadInterstitial(abcdefg.placement, roller.this, abcdefg.interval, seniors);
+            smarajit.setAdNetwork(seniorsSwitches.network);
+            smarajit.loadInterstitial(seniorsSwitches.placement, roller.this, seniorsSwitches.interval, seniors);
         }
-        // Abc may still be the first parse, made before the else branch, so accrued32 is checked
+        // config may still be the first parse, made before the else branch, so accrued32 is checked
         // for null again.
-        if (Abc.accrued32 == null) {
-            Abc.accrued32 = "";
+        if (config.accrued32 == null) {
+            config.accrued32 = "";
         }
-        switches abcdefghi = new switches(Abc.accrued32);
+        switches kentSwitches = new switches(config.accrued32);
         // Unlike the seniors test, this one does not call shouldShowAd.
-        if (smarajit.getComingCount(roller.this, kent) < abcdefghi.limit && smarajit.getBookshopCount(roller.this, kent) < abcdefghi.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
-            smarajit.setAdNetwork(abcdefghi.network);
-            smarajit.preloadInterstitial(abcdefghi.placement, roller.this, kent);
+        if (smarajit.getComingCount(roller.this, kent) < kentSwitches.limit && smarajit.getBookshopCount(roller.this, kent) < kentSwitches.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
+            smarajit.setAdNetwork(kentSwitches.network);
+            smarajit.preloadInterstitial(kentSwitches.placement, roller.this, kent);
         }
 
 
@@ -278,25 +277,25 @@ public class roller extends Activity {
             }
 
             if (test){
-                conscience Abc = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
+                conscience config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
 
-                if (Abc.accrued32 == null) {
-                    Abc.accrued32 = "";
+                if (config.accrued32 == null) {
+                    config.accrued32 = "";
                 }
 
-                switches abcdefgh = new switches(Abc.accrued32);
-                if (smarajit.getComingCount(roller.this, kent) < abcdefgh.limit && smarajit.getBookshopCount(roller.this, kent) < abcdefgh.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
+                switches kentSwitches = new switches(config.accrued32);
+                if (smarajit.getComingCount(roller.this, kent) < kentSwitches.limit && smarajit.getBookshopCount(roller.this, kent) < kentSwitches.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false)) {
                     // When isAdReady is true, destroyAds runs and the calls follow only if adTagCached differs
                     // from kent. When it is false, the calls run directly.
                     if (smarajit.isAdReady(roller.this)) {
                         if (!smarajit.adTagCached.equals(kent)) {
                             smarajit.destroyAds(roller.this);
-                            smarajit.setAdNetwork(abcdefgh.network);
-                            smarajit.preloadInterstitial(abcdefgh.placement, roller.this, kent);
+                            smarajit.setAdNetwork(kentSwitches.network);
+                            smarajit.preloadInterstitial(kentSwitches.placement, roller.this, kent);
                         }
                     } else {
-                        smarajit.setAdNetwork(abcdefgh.network);
-                        smarajit.preloadInterstitial(abcdefgh.placement, roller.this, kent);
+                        smarajit.setAdNetwork(kentSwitches.network);
+                        smarajit.preloadInterstitial(kentSwitches.placement, roller.this, kent);
                     }
                 }
             }
@@ -351,11 +350,11 @@ public class roller extends Activity {
      */
     class launchOnClick implements View.OnClickListener {
 
-        conscience specified;
+        conscience config;
 
         final roller sides;
         launchOnClick(roller sides) {
-            this.specified = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
+            this.config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
             this.sides = sides;
         }
 
@@ -382,7 +381,7 @@ public class roller extends Activity {
                 }catch (ActivityNotFoundException anfe ) {
                 sides.finish();
                 }
-        }else if (((sides.sushrut + sides.leave) % 2L == 0 && this.specified.headers.toLowerCase().equals(shake)) || this.specified.headers.toLowerCase().equals(recover)){
+        }else if (((sides.sushrut + sides.leave) % 2L == 0 && this.config.headers.toLowerCase().equals(shake)) || this.config.headers.toLowerCase().equals(recover)){
             Intent activityIntent = new Intent("android.intent.action.VIEW", Uri.parse(isles+ sides.preferences.getString("legs", emptyString)));
             // speeches is added as raw intent flag bits.
             activityIntent.addFlags(speeches);
@@ -438,17 +437,17 @@ public class roller extends Activity {
 
         public void onClick(View view) {
 
-            conscience Abc = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
-            if (Abc.accrued32 == null) {
-                Abc.accrued32 = "";
+            conscience config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
+            if (config.accrued32 == null) {
+                config.accrued32 = "";
             }
 
-            switches abcdefgh = new switches(Abc.accrued32);
-            if (smarajit.getComingCount(respectful, kent) < abcdefgh.limit && smarajit.getBookshopCount(respectful, kent) < abcdefgh.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(respectful, kent, abcdefgh.startDelay, abcdefgh.divisor, abcdefgh.expiry)) {
+            switches kentSwitches = new switches(config.accrued32);
+            if (smarajit.getComingCount(respectful, kent) < kentSwitches.limit && smarajit.getBookshopCount(respectful, kent) < kentSwitches.threshold && preferences.getLong("aqua", 0) < 1L && preferences.getBoolean("vertices", false) && smarajit.shouldShowAd(respectful, kent, kentSwitches.startDelay, kentSwitches.divisor, kentSwitches.expiry)) {
                 // onAdTriggered runs only when the test passes and isAdReady is true, and this path leaves the
                 // screen open. Every other outcome closes the screen.
                 if (smarajit.isAdReady(respectful)) {
-                    smarajit.onAdTriggered(respectful, abcdefgh.interval, kent);
+                    smarajit.onAdTriggered(respectful, kentSwitches.interval, kent);
                 }else {
                     respectful.finish();
                 }
