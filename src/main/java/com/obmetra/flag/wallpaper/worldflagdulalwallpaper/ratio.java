@@ -88,12 +88,9 @@ public class ratio extends Activity {
          parimal = preferences.getString("parimal", emptyString);
          mushrooms = preferences.getString("mushrooms", emptyString);
 
-        SharedPreferences localPreferences = getSharedPreferences("spicy" , MODE_PRIVATE);
-
-        String defaultFileType = golfers;
         // Writes golfers into "outlying", which roller.onResume reads on return to choose between
         // staying open and finishing.
-        localPreferences.edit().putString("outlying",defaultFileType).apply();
+        preferences.edit().putString("outlying", golfers).apply();
         TextView COMPULSORYACCESSTEXTVIEW = (TextView)findViewById(R.id.injuries);
         COMPULSORYACCESSTEXTVIEW.setText(preferences.getString("toolkit", emptyString));
 

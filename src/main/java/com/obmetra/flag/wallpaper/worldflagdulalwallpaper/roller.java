@@ -111,11 +111,8 @@ public class roller extends Activity {
          // from "give". A non-numeric value makes parseInt throw here.
          speeches = Integer.parseInt(preferences.getString("speeches", give));
 
-        SharedPreferences localPreferences = getSharedPreferences("spicy" , MODE_PRIVATE);
-
-        String defaultFileType = freshman;
         // Resets "outlying" to freshman, a value onResume accepts as a normal return.
-        localPreferences.edit().putString("outlying",defaultFileType).apply();
+        preferences.edit().putString("outlying", freshman).apply();
 
         // Parsed before the layout is set; only accrued31 from this copy feeds the first smarajit
         // check.
@@ -245,9 +242,7 @@ public class roller extends Activity {
     @Override
     protected void onDestroy() {
         // Leaves "outlying" at freshman when the screen is destroyed.
-        SharedPreferences localPreferences = getSharedPreferences("spicy" , MODE_PRIVATE);
-        String defaultFileType = freshman;
-        localPreferences.edit().putString("outlying",defaultFileType).apply();
+        preferences.edit().putString("outlying", freshman).apply();
         super.onDestroy();
     }
 
@@ -256,7 +251,6 @@ public class roller extends Activity {
         super.onResume();
         boolean test = false;
         resumeCount=resumeCount+1;
-        long count = resumeCount;
         // The first resume comes straight after onCreate and is ignored; from the second resume
         // on, the checks run.
         if (resumeCount > 1) {
@@ -302,14 +296,10 @@ public class roller extends Activity {
             // On both paths "outlying" is reset to freshman, so the next resume counts as normal
             // unless something writes it again.
             if (!test) {
-                SharedPreferences localPreferences = getSharedPreferences("spicy" , MODE_PRIVATE);
-                String defaultFileType = freshman;
-                localPreferences.edit().putString("outlying",defaultFileType).apply();
+                preferences.edit().putString("outlying", freshman).apply();
                 finish();
             }else {
-                SharedPreferences localPreferences = getSharedPreferences("spicy" , MODE_PRIVATE);
-                String defaultFileType = freshman;
-                localPreferences.edit().putString("outlying",defaultFileType).apply();
+                preferences.edit().putString("outlying", freshman).apply();
             }
         }
     }
@@ -387,11 +377,9 @@ public class roller extends Activity {
             activityIntent.addFlags(speeches);
 
             try {
-                SharedPreferences localPreferences = getSharedPreferences("spicy" , MODE_PRIVATE);
-                String defaultFileType = priest;
                 // priest is written before leaving, so onResume finishes this screen on return
                 // unless priest equals a value it accepts.
-                localPreferences.edit().putString("outlying",defaultFileType).apply();
+                preferences.edit().putString("outlying", priest).apply();
                 sides.startActivity(activityIntent);
 
             } catch (ActivityNotFoundException anfe ) {
