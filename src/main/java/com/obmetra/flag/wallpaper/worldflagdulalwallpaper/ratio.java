@@ -277,12 +277,12 @@ public class ratio extends Activity {
         // Flags of 0 list every activity that can view the URI, not only those in the default
         // category.
         List<ResolveInfo> info = manager.queryIntentActivities(intent, 0);
-        boolean dismiss = false;
+        boolean opened = false;
         for (ResolveInfo re: info) {
             // The first match wins and the loop stops, so further activities from the same package
             // are ignored.
             if(re.activityInfo.applicationInfo.packageName.equals(egypt)) {
-                dismiss = true;
+                opened = true;
                 String packageName2 = re.activityInfo.applicationInfo.packageName;
                 String activityName = re.activityInfo.name;
                 ComponentName comp = new ComponentName(packageName2, activityName);
@@ -297,7 +297,7 @@ public class ratio extends Activity {
 
         // With no matching package, or an empty list, the prefer-prefixed link goes out as a plain
         // implicit intent, and the system picks the handler.
-        if (!dismiss) {
+        if (!opened) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefer+packageName)));
         }
     }

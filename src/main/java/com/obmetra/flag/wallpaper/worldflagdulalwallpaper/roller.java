@@ -67,11 +67,11 @@ public class roller extends Activity {
 
     conscience savedConfig = new conscience();
     /**
-     * Counters cached from preferences; rage holds the "worker" value. aqua and utils are also
+     * Counters cached from preferences; worker holds the "worker" value. aqua and utils are also
      * raised in memory whenever their stored values are raised, so later checks in this instance
      * see the new numbers.
      */
-    long  utils, carrying,rage,sushrut ,leave, ordination , aqua;
+    long utils, carrying, worker, sushrut, leave, ordination, aqua;
 
     Button memories,kalicharan;
     private InterstitialAd interstitialAd;
@@ -120,7 +120,7 @@ public class roller extends Activity {
         sushrut = preferences.getLong("sushrut", 0);
         leave = preferences.getLong("leave", 0);
         ordination = preferences.getLong("ordination", 0);
-        rage = preferences.getLong("worker", 0);
+        worker = preferences.getLong("worker", 0);
         carrying = preferences.getLong("carrying", 0);
         aqua = preferences.getLong("aqua", 0);
         utils = preferences.getLong("utils", 0);
@@ -141,9 +141,9 @@ public class roller extends Activity {
         memories.setOnClickListener((View.OnClickListener)new launchOnClick(this));
         kalicharan.setOnClickListener((View.OnClickListener)new gateOnClick(this));
         Button spammers = findViewById(R.id.spammers);
-        RatingBar aListener = findViewById(R.id.finished);
+        RatingBar ratingBar = findViewById(R.id.finished);
         // Hidden by default; only the else branch below makes it visible.
-        aListener.setVisibility(View.GONE);
+        ratingBar.setVisibility(View.GONE);
         spammers.setOnClickListener(new finishOnClick(this));
 
         if (config.accrued31 == null) {
@@ -172,7 +172,7 @@ public class roller extends Activity {
         }else {
             TextView checkIt = (TextView)findViewById(R.id.folding);
             checkIt.setText(preferences.getString("smallest", emptyString));
-            aListener.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
 
             // Parsed again so this copy's accrued32 can be checked for null; the later kent check
             // reuses config.
@@ -184,7 +184,7 @@ public class roller extends Activity {
             // && binds tighter than ||, so this reads as (A && B && C) || (D && E). For example,
             // with ordination 10, worker 6 and sushrut+leave 2, the second half alone is true,
             // since 16 > 15 and 2 > 1.
-            if (((!preferences.getBoolean("vertices", false) || smarajit.getComingCount(roller.this, chrome) == 0L) && (sushrut + leave) > config.admin && config.female.equals(dragonball)) || (ordination + rage) > 15L && (sushrut + leave) > 1L){
+            if (((!preferences.getBoolean("vertices", false) || smarajit.getComingCount(roller.this, chrome) == 0L) && (sushrut + leave) > config.admin && config.female.equals(dragonball)) || (ordination + worker) > 15L && (sushrut + leave) > 1L){
                 // Hides the second button and re-centers the first in its place, clearing its
                 // ALIGN_PARENT_RIGHT rule.
                 kalicharan.setVisibility(View.GONE);
@@ -312,10 +312,10 @@ public class roller extends Activity {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(coin+ packageName));
         final PackageManager manager = activity.getPackageManager();
         List<ResolveInfo> info = manager.queryIntentActivities(intent, 0);
-        boolean dismiss = false;
+        boolean opened = false;
         for (ResolveInfo re: info) {
             if(re.activityInfo.applicationInfo.packageName.equals(egypt)) {
-                dismiss = true;
+                opened = true;
                 String packageName2 = re.activityInfo.applicationInfo.packageName;
                 String activityName = re.activityInfo.name;
                 ComponentName comp = new ComponentName(packageName2, activityName);
@@ -328,7 +328,7 @@ public class roller extends Activity {
             }
         }
 
-        if (!dismiss) {
+        if (!opened) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(prefer+packageName)));
         }
     }
