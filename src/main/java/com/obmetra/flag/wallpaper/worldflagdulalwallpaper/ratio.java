@@ -200,7 +200,7 @@ public class ratio extends Activity {
 
         RelativeLayout rl = findViewById(R.id.mainLL);
         // Black background set in code, which overrides any color from the layout.
-        rl.setBackgroundColor(Color.rgb(0, 0, 0));
+        rl.setBackgroundColor(Color.BLACK);
 
         // Gson builds the config from the stored JSON; accrued41 is the only field this screen
         // passes on, to switches.

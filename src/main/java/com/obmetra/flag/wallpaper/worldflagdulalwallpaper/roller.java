@@ -129,17 +129,17 @@ public class roller extends Activity {
 
         setContentView(R.layout.because);
 
-        memories = (Button)findViewById(R.id.memories);
+        memories = findViewById(R.id.memories);
         memories.setText(preferences.getString("jayendra", emptyString));
 
-        kalicharan = (Button)findViewById(R.id.kalicharan);
+        kalicharan = findViewById(R.id.kalicharan);
         kalicharan.setText(preferences.getString("inning", emptyString));
 
 
         // The listeners are inner classes, so they also read this activity's preferences and
         // string fields directly.
-        memories.setOnClickListener((View.OnClickListener)new launchOnClick(this));
-        kalicharan.setOnClickListener((View.OnClickListener)new gateOnClick(this));
+        memories.setOnClickListener(new launchOnClick(this));
+        kalicharan.setOnClickListener(new gateOnClick(this));
         Button spammers = findViewById(R.id.spammers);
         RatingBar ratingBar = findViewById(R.id.finished);
         // Hidden by default; only the else branch below makes it visible.
@@ -190,7 +190,7 @@ public class roller extends Activity {
                 kalicharan.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)memories.getLayoutParams();
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 memories.setLayoutParams(layoutParams);
                 editor = preferences.edit();
                 // Read, add one and write back the stored "utils". Once it reaches 5, later
@@ -372,7 +372,7 @@ public class roller extends Activity {
                 sides.finish();
                 }
         }else if (((sides.sushrut + sides.leave) % 2L == 0 && this.config.headers.toLowerCase().equals(shake)) || this.config.headers.toLowerCase().equals(recover)){
-            Intent activityIntent = new Intent("android.intent.action.VIEW", Uri.parse(isles+ sides.preferences.getString("legs", emptyString)));
+            Intent activityIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(isles+ sides.preferences.getString("legs", emptyString)));
             // speeches is added as raw intent flag bits.
             activityIntent.addFlags(speeches);
 
