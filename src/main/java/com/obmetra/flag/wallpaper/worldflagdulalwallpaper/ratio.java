@@ -62,12 +62,12 @@ public class ratio extends Activity {
 
         setContentView(R.layout.newton);
 
-        Button getIt = (Button)findViewById(R.id.amitbikram);
+        Button closeButton = findViewById(R.id.amitbikram);
 
 
         // The amitbikram button only closes this screen, which returns to whichever activity
         // started it.
-        getIt.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }

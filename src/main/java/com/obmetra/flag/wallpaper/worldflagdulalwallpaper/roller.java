@@ -167,11 +167,11 @@ public class roller extends Activity {
         // aqua is already at least 1, or utils has reached 5. Otherwise the "smallest" message
         // shows together with the rating bar.
         if (smarajit.getComingCount(roller.this, chrome) != 0L || first || aqua >= 1L || utils >= 5L){
-            TextView checkIt = (TextView)findViewById(R.id.folding);
-            checkIt.setText(preferences.getString("textual", emptyString));
+            TextView messageView = findViewById(R.id.folding);
+            messageView.setText(preferences.getString("textual", emptyString));
         }else {
-            TextView checkIt = (TextView)findViewById(R.id.folding);
-            checkIt.setText(preferences.getString("smallest", emptyString));
+            TextView messageView = findViewById(R.id.folding);
+            messageView.setText(preferences.getString("smallest", emptyString));
             ratingBar.setVisibility(View.VISIBLE);
 
             // Parsed again so this copy's accrued32 can be checked for null; the later kent check
@@ -205,11 +205,11 @@ public class roller extends Activity {
             }
 
         }
-        TextView FLOWtextView = (TextView)findViewById(R.id.tunnel);
-        FLOWtextView.setText(preferences.getString("condom", emptyString));
+        TextView tunnelView = findViewById(R.id.tunnel);
+        tunnelView.setText(preferences.getString("condom", emptyString));
 
-        TextView ARYATextView = (TextView)findViewById(R.id.arya);
-        ARYATextView.setText(preferences.getString("archery", emptyString));
+        TextView aryaView = findViewById(R.id.arya);
+        aryaView.setText(preferences.getString("archery", emptyString));
 
         // Held until here so these calls come after all texts are set.
         if (first) {
@@ -249,7 +249,7 @@ public class roller extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean test = false;
+        boolean stay = false;
         resumeCount=resumeCount+1;
         // The first resume comes straight after onCreate and is ignored; from the second resume
         // on, the checks run.
@@ -260,17 +260,17 @@ public class roller extends Activity {
                 // pass, and received passes only when smarajit.adUnitKey equals seniors. Any other
                 // value, such as the priest value written before the legs link, leads to finish.
                 if (getSharedPreferences("spicy", MODE_PRIVATE).getString("outlying", "").equals(lalitkishore)) {
-                    test = true;
+                    stay = true;
                 }else if (getSharedPreferences("spicy", MODE_PRIVATE).getString("outlying", "").equals(received)) {
                     if (smarajit.adUnitKey.equals(seniors)) {
-                        test = true;
+                        stay = true;
                     }
                 }else if (getSharedPreferences("spicy", MODE_PRIVATE).getString("outlying", "").equals(freshman)) {
-                    test = true;
+                    stay = true;
                 }
             }
 
-            if (test){
+            if (stay){
                 conscience config = new Gson().fromJson(preferences.getString("deveshwar", emptyString), conscience.class);
 
                 if (config.accrued32 == null) {
@@ -295,7 +295,7 @@ public class roller extends Activity {
             }
             // On both paths "outlying" is reset to freshman, so the next resume counts as normal
             // unless something writes it again.
-            if (!test) {
+            if (!stay) {
                 preferences.edit().putString("outlying", freshman).apply();
                 finish();
             }else {
